@@ -85,7 +85,7 @@ public final class GameCanvas extends Canvas implements Runnable
      */
     public final void paint(Graphics g)
     {
-        if (GameState.graphics == null)
+        if (GameState.font == null)
         {
             GameState.font = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
             GameState.graphics.setFont(GameState.font);
