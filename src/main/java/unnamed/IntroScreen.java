@@ -83,9 +83,8 @@ public final class IntroScreen
                 // Vertically centered in the band above image 0.
                 Renderer.drawString(0xFFFFFF, s, GameState.screenWidth + textX, ((GameState.centerY - images[0].getHeight() / 2) / 2) - FontManager.getInstance().getHeight() / 2, 0);
                 textX -= 4;
-                // The text moves 4 pixels per frame. It ends once its start has passed minus the
-                // string length times the width of "Country".
-                if (GameState.screenWidth + textX <= -(s.length() * FontManager.getInstance().stringWidth("Country")))
+                // The text moves 4 pixels per frame. It ends once its end has left the screen.
+                if (GameState.screenWidth + textX <= -FontManager.getInstance().stringWidth(s))
                 {
                     GameState.state = 3;
                 }

@@ -91,6 +91,7 @@ public final class RecordStoreUtil
         }
         catch (RecordStoreFullException e)
         {
+            closeStore();
             display.showMessage("error: full rms 2");
         }
         catch (RecordStoreNotFoundException e)
@@ -99,6 +100,7 @@ public final class RecordStoreUtil
         }
         catch (RecordStoreException e)
         {
+            closeStore();
             display.showMessage("error: rms 2");
         }
 
@@ -132,6 +134,7 @@ public final class RecordStoreUtil
         }
         catch (RecordStoreFullException e)
         {
+            closeStore();
 
             display.showMessage("error: full rms 2");
 
@@ -142,7 +145,26 @@ public final class RecordStoreUtil
         }
         catch (RecordStoreException e)
         {
+            closeStore();
             display.showMessage("error: rms 2");
+        }
+    }
+
+    /**
+     * Closes the shared store after a failed write, so it does not stay open. A store that is
+     * already closed stays so.
+     */
+    private static void closeStore()
+    {
+        try
+        {
+            if (store != null)
+            {
+                store.closeRecordStore();
+            }
+        }
+        catch (RecordStoreException e)
+        {
         }
     }
 

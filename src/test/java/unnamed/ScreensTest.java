@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -47,7 +49,25 @@ public class ScreensTest
         GameState.frameDelay = 1;
         Emulator.enter(7, "introScreen");
         Emulator.awaitState(3);
+
+        // Once the text has left the screen (about 1000 pixels wide here), the intro ends at the
+        // next frame.
+        final Object intro = Emulator.enter(7, "introScreen");
+        final Field phase = IntroScreen.class.getDeclaredField("phase");
+        phase.setAccessible(true);
+        Emulator.await(new Emulator.Condition()
+        {
+            public boolean holds() throws Exception
+            {
+                return phase.getInt(intro) == 1;
+            }
+        });
         GameState.frameDelay = frameDelay;
+        Field textX = IntroScreen.class.getDeclaredField("textX");
+        textX.setAccessible(true);
+        textX.setInt(intro, -(GameState.screenWidth + 1500));
+        Emulator.frames(10);
+        assertEquals(3, GameState.state);
     }
 
     @Test
