@@ -95,31 +95,29 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             if(paused == 0){
 
-                GameCanvas _gameCanvas = this;
-
                 switch (GameState.state)
                 {
                     case 0:
                     {
                         // A screen that is still null means this state has just been entered.
-                        if (_gameCanvas.startScreen == null)
+                        if (startScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
-                            _gameCanvas.startScreen = new StartScreen(_gameCanvas);
+                            releaseScreens();
+                            startScreen = new StartScreen(this);
                         }
                         else
                         {
-                            _gameCanvas.startScreen.update();
-                            _gameCanvas.startScreen.render();
+                            startScreen.update();
+                            startScreen.render();
                         }
                     }
                     break;
                     case 1:
                     {
-                        if (_gameCanvas.logoScreen == null)
+                        if (logoScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
-                            _gameCanvas.logoScreen = new LogoScreen(_gameCanvas);
+                            releaseScreens();
+                            logoScreen = new LogoScreen(this);
                         }
                         else
                         {
@@ -130,30 +128,30 @@ public final class GameCanvas extends Canvas implements Runnable
 
                             // Clearing the key after reading it makes one press act only once.
                             GameState.keyCode = 0;
-                            _gameCanvas.logoScreen.render();
+                            logoScreen.render();
                         }
                     }
                     break;
                     case 2:
                     {
-                        if (_gameCanvas.menuScreen == null)
+                        if (menuScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
                             // Shows "Loading..." for five frames before the constructor runs, so
                             // the text reaches the display before the load blocks. loadCounter is
                             // shared by all states and reset to 0 once the screen is built.
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.menuScreen = new MenuScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                menuScreen = new MenuScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
@@ -161,87 +159,87 @@ public final class GameCanvas extends Canvas implements Runnable
                             // While the menu runs, any game or result screen left over is freed
                             // each frame. Game parts are released before the game screen itself,
                             // in the same order as releaseScreens.
-                            if (_gameCanvas.gameScreen != null)
+                            if (gameScreen != null)
                             {
-                                if (_gameCanvas.gameScreen.overlay != null)
+                                if (gameScreen.overlay != null)
                                 {
-                                    _gameCanvas.gameScreen.overlay.release();
+                                    gameScreen.overlay.release();
                                 }
 
-                                _gameCanvas.gameScreen.overlay = null;
+                                gameScreen.overlay = null;
 
-                                if (_gameCanvas.gameScreen.hud != null)
+                                if (gameScreen.hud != null)
                                 {
-                                    _gameCanvas.gameScreen.hud.release();
+                                    gameScreen.hud.release();
                                 }
 
-                                _gameCanvas.gameScreen.hud = null;
+                                gameScreen.hud = null;
 
-                                if (_gameCanvas.gameScreen.map != null)
+                                if (gameScreen.map != null)
                                 {
-                                    _gameCanvas.gameScreen.map.release();
+                                    gameScreen.map.release();
                                 }
 
-                                _gameCanvas.gameScreen.map = null;
-                                _gameCanvas.gameScreen.release();
-                                _gameCanvas.gameScreen = null;
+                                gameScreen.map = null;
+                                gameScreen.release();
+                                gameScreen = null;
                             }
 
-                            if (_gameCanvas.resultScreen != null)
+                            if (resultScreen != null)
                             {
-                                _gameCanvas.resultScreen.release();
-                                _gameCanvas.resultScreen = null;
+                                resultScreen.release();
+                                resultScreen = null;
                             }
 
-                            _gameCanvas.menuScreen.update();
-                            _gameCanvas.menuScreen.render();
+                            menuScreen.update();
+                            menuScreen.render();
                         }
 
                     }
                     break;
                     case 3:
                     {
-                        if (_gameCanvas.stageScreen == null)
+                        if (stageScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.stageScreen = new StageScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                stageScreen = new StageScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
                         {
-                            _gameCanvas.stageScreen.update();
-                            _gameCanvas.stageScreen.render();
+                            stageScreen.update();
+                            stageScreen.render();
                         }
                     }
                     break;
                     case 4:
                     {
-                        if (_gameCanvas.helpScreen == null)
+                        if (helpScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.helpScreen = new HelpScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                helpScreen = new HelpScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
@@ -254,27 +252,27 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
 
                             GameState.keyCode = 0;
-                            _gameCanvas.helpScreen.render();
+                            helpScreen.render();
                         }
                     }
                     break;
                     case 5:
                     {
-                        if (_gameCanvas.titleScreen == null)
+                        if (titleScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.titleScreen = new TitleScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                titleScreen = new TitleScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
@@ -285,27 +283,27 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
 
                             GameState.keyCode = 0;
-                            _gameCanvas.titleScreen.render();
+                            titleScreen.render();
                         }
                     }
                     break;
                     case 6:
                     {
-                        if (_gameCanvas.optionsScreen == null)
+                        if (optionsScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.optionsScreen = new OptionsScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                optionsScreen = new OptionsScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
@@ -316,27 +314,27 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
 
                             GameState.keyCode = 0;
-                            _gameCanvas.optionsScreen.render();
+                            optionsScreen.render();
                         }
                     }
                     break;
                     case 7:
                     {
-                        if (_gameCanvas.introScreen == null)
+                        if (introScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.introScreen = new IntroScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                introScreen = new IntroScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
@@ -347,40 +345,40 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
 
                             GameState.keyCode = 0;
-                            _gameCanvas.introScreen.render();
+                            introScreen.render();
                         }
                     }
                     break;
                     case 10:
                     {
-                        if (_gameCanvas.gameScreen == null)
+                        if (gameScreen == null)
                         {
-                            _gameCanvas.releaseScreens();
+                            releaseScreens();
                             Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
                             Renderer.drawString(0xFFFFFF, "Loading...", GameState.centerX, GameState.centerY + 5, Graphics.HCENTER | Graphics.TOP);
 
-                            if (_gameCanvas.loadCounter < 5)
+                            if (loadCounter < 5)
                             {
-                                _gameCanvas.loadCounter++;
+                                loadCounter++;
                             }
 
-                            if (_gameCanvas.loadCounter >= 5)
+                            if (loadCounter >= 5)
                             {
-                                _gameCanvas.gameScreen = new GameScreen(_gameCanvas);
-                                _gameCanvas.loadCounter = 0;
+                                gameScreen = new GameScreen(this);
+                                loadCounter = 0;
                             }
                         }
                         else
                         {
                             // A result screen from the previous round is freed once play resumes.
-                            if (_gameCanvas.resultScreen != null)
+                            if (resultScreen != null)
                             {
-                                _gameCanvas.resultScreen.release();
-                                _gameCanvas.resultScreen = null;
+                                resultScreen.release();
+                                resultScreen = null;
                             }
 
-                            _gameCanvas.gameScreen.update();
-                            _gameCanvas.gameScreen.render();
+                            gameScreen.update();
+                            gameScreen.render();
                         }
 
                     }
@@ -390,15 +388,15 @@ public final class GameCanvas extends Canvas implements Runnable
                         // This state does not call releaseScreens. The game screen is kept and
                         // drawn beneath the result screen, so gameScreen must already exist when
                         // state 11 is entered.
-                        if (_gameCanvas.resultScreen == null)
+                        if (resultScreen == null)
                         {
-                            _gameCanvas.resultScreen = new ResultScreen(_gameCanvas);
+                            resultScreen = new ResultScreen(this);
                         }
                         else
                         {
-                            _gameCanvas.resultScreen.update();
-                            _gameCanvas.gameScreen.render();
-                            _gameCanvas.resultScreen.render();
+                            resultScreen.update();
+                            gameScreen.render();
+                            resultScreen.render();
                         }
                     }
                     break;
@@ -406,7 +404,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     // loading frames.
                     case 1000:
                     {
-                        _gameCanvas.releaseScreens();
+                        releaseScreens();
                         GameState.state = 2;
                     }
                     break;
