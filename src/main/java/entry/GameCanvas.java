@@ -87,7 +87,7 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if (GameState.font == null)
         {
-            GameState.font = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
+            GameState.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
             GameState.graphics.setFont(GameState.font);
         }
 

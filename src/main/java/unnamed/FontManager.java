@@ -31,7 +31,7 @@ public final class FontManager
      */
     public void init(String sample)
     {
-        font = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         font.stringWidth(sample);
     }
 
