@@ -43,7 +43,7 @@ public final class IntroScreen
     public final void render()
     {
         Renderer.fillRect(0, 0, 0, GameState.screenWidth, GameState.screenHeight);
-        // The upper clip band grows upward from centerY by logoOffset. The lower band at 675 grows
+        // The upper clip band grows upward from centerY by logoOffset. The lower band grows
         // downward by logoOffsetY. Together they reveal image 0 from its middle.
         Renderer.setClip(0, GameState.centerY - logoOffset, GameState.screenWidth, logoOffset);
         Renderer.drawImage(images[0], GameState.centerX - images[0].getWidth() / 2, GameState.centerY - images[0].getHeight() / 2, 0);
