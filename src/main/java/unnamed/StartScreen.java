@@ -2,6 +2,7 @@ package unnamed;
 
 import entry.GameCanvas;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -19,12 +20,12 @@ public final class StartScreen
 
     public final void update()
     {
-        if (GameState.keyCode == 35)
+        if (GameState.keyCode == Canvas.KEY_POUND)
         {
             GameState.volume = 0;
         }
 
-        if (GameState.keyCode == -5 || GameState.keyCode == 35)
+        if (GameState.keyCode == -5 || GameState.keyCode == Canvas.KEY_POUND)
         {
             GameState.state = 1;
         }
